@@ -1,0 +1,83 @@
+package com.milelix.makemoney;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import catalogue.CatalogueServer;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import utils.Constant;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+
+    @Test
+    public void launcherShowsEachAppWithTheLogoOfItsPosition() throws Exception {
+        CatalogueServer server = new CatalogueServer(CatalogueServer.SHIPPED_DATA);
+        Constant.url = server.url();
+        GridView grid = Screens.launch().findViewById(R.id.gridview);
+        server.stop();
+
+        assertTrue(ImageLoader.getInstance().isInited());
+        assertEquals("Please Wait..", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
+        String[] names = {"Task Coins", "Cash Quest", "Prize Walk", "Talk Credit"};
+        int[] logos = {R.drawable.champcash_logo, R.drawable.cashpirate_logo, R.drawable.whaff_logo, R.drawable.mcent_logo};
+        assertEquals(names.length, grid.getAdapter().getCount());
+        for (int i = 0; i < names.length; i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            assertEquals(names[i], ((TextView) cell.findViewById(R.id.text_app_name)).getText().toString());
+            ImageView logo = cell.findViewById(R.id.image_logo);
+            assertEquals(logos[i], shadowOf(logo.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void anotherStatusShowsTheServersError() throws Exception {
+        assertNull(gridAfterLoading("[]").getAdapter());
+        assertEquals("No app is listed yet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noAnswerShowsTheNetworkToast() throws Exception {
+        CatalogueServer server = new CatalogueServer(CatalogueServer.SHIPPED_DATA);
+        Constant.url = server.url();
+        server.stop();
+        assertNull(Screens.launch().<GridView>findViewById(R.id.gridview).getAdapter());
+        assertEquals("Please confirm your network and try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMalformedEntryLeavesTheGridEmpty() throws Exception {
+        assertNull(gridAfterLoading("[{\"id\": \"1\", \"name\": \"No link\"}]").getAdapter());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    private static GridView gridAfterLoading(String apps) throws Exception {
+        File data = File.createTempFile("apps", ".json");
+        Files.write(data.toPath(), apps.getBytes("UTF-8"));
+        CatalogueServer server = new CatalogueServer(data);
+        Constant.url = server.url();
+        Activity activity = Screens.launch();
+        server.stop();
+        return activity.findViewById(R.id.gridview);
+    }
+}
