@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.GridView;
@@ -32,10 +31,7 @@ public class CatalogueTest {
 
     @Test
     public void launcherShowsEachAppWithTheLogoOfItsPosition() throws Exception {
-        CatalogueServer server = new CatalogueServer(CatalogueServer.SHIPPED_DATA);
-        Constant.url = server.url();
-        GridView grid = Screens.launch().findViewById(R.id.gridview);
-        server.stop();
+        GridView grid = Screens.launchWith(CatalogueServer.SHIPPED_DATA).findViewById(R.id.gridview);
 
         assertTrue(ImageLoader.getInstance().isInited());
         assertEquals("Please Wait..", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
@@ -74,10 +70,6 @@ public class CatalogueTest {
     private static GridView gridAfterLoading(String apps) throws Exception {
         File data = File.createTempFile("apps", ".json");
         Files.write(data.toPath(), apps.getBytes("UTF-8"));
-        CatalogueServer server = new CatalogueServer(data);
-        Constant.url = server.url();
-        Activity activity = Screens.launch();
-        server.stop();
-        return activity.findViewById(R.id.gridview);
+        return Screens.launchWith(data).findViewById(R.id.gridview);
     }
 }

@@ -9,8 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import utils.Constant;
-
 /**
  * The start (README): runs the app with the catalogue stand-in behind it and prints each grid
  * cell's name. Not part of the test run.
@@ -20,13 +18,10 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        CatalogueServer server = new CatalogueServer(CatalogueServer.SHIPPED_DATA);
-        Constant.url = server.url();
-        GridView grid = Screens.launch().findViewById(R.id.gridview);
+        GridView grid = Screens.launchWith(CatalogueServer.SHIPPED_DATA).findViewById(R.id.gridview);
         for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
             TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.text_app_name);
             System.out.println("Grid cell " + i + ": " + name.getText());
         }
-        server.stop();
     }
 }

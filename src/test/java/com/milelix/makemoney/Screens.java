@@ -8,10 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 
+import catalogue.CatalogueServer;
+
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import utils.Constant;
 
 /** Moves through the app's screens as the app itself joins them. */
 final class Screens {
@@ -26,6 +31,17 @@ final class Screens {
         final AppCategoryActivity activity = (AppCategoryActivity) start(intent);
         waitUntil(() -> !activity.dialog.isShowing());
         return activity;
+    }
+
+    /** Launches the app with the catalogue stand-in serving the given data while it loads. */
+    static AppCategoryActivity launchWith(File data) throws Exception {
+        CatalogueServer server = new CatalogueServer(data);
+        Constant.url = server.url();
+        try {
+            return launch();
+        } finally {
+            server.stop();
+        }
     }
 
     /** Starts the screen that the given one asked for last. */
