@@ -204,8 +204,8 @@ public class AppCategoryActivity extends AppCompatActivity {
                     int status = jonj.getInt("status");
 
                     // Only status 1 fills the grid. Any other status shows the server's "error"
-                    // text. A JSONException, including a missing key, is only logged and leaves
-                    // the grid empty.
+                    // text. A JSONException, including a missing key, leaves the grid empty and
+                    // tells the user.
                     if (status == 1) {
                         JSONArray jsonArray = jonj.getJSONArray("all_app_data");
 
@@ -225,6 +225,7 @@ public class AppCategoryActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(AppCategoryActivity.this, "Could not read the app list, please try again", Toast.LENGTH_LONG).show();
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }

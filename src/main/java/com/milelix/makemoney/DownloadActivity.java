@@ -41,6 +41,8 @@ public class DownloadActivity extends AppCompatActivity {
 
     int number = 0;
 
+    Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,9 +119,9 @@ public class DownloadActivity extends AppCompatActivity {
         text_link.setText(app_item.getLink());
         text_web.setText(app_item.getWeb_url());
 
-        final Handler handler = new Handler();
+        handler = new Handler();
 
-        // Cycles the referral id text colour every 1.5 seconds
+        // Cycles the referral id text colour every 1.5 seconds, until onDestroy removes it
         Runnable runable = new Runnable() {
             @Override
             public void run() {
@@ -158,7 +160,7 @@ public class DownloadActivity extends AppCompatActivity {
         text_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Any failure, such as no app able to handle the URI, is caught and only logged.
+                // Any failure, such as no app able to handle the URI, is caught and told to the user.
                 try {
                     Uri uri = Uri.parse(text_link.getText().toString());
                     Intent i = new Intent(Intent.ACTION_VIEW);
@@ -166,6 +168,7 @@ public class DownloadActivity extends AppCompatActivity {
                     startActivity(i);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(DownloadActivity.this, "No app can open this link", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -185,5 +188,11 @@ public class DownloadActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -32,7 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,7 +95,9 @@ public class AppScreensTest {
     @Test
     public void downloadShowsTheReferralAndOpensItsLinks() throws Exception {
         Activity menu = Screens.tapCell(Screens.launch(), 1);
-        Activity download = Screens.follow(clicked(menu, R.id.lay_download));
+        ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class,
+                shadowOf(clicked(menu, R.id.lay_download)).getNextStartedActivity()).setup();
+        Activity download = screen.get();
         TextView id = download.findViewById(R.id.text_id);
 
         assertEquals("CQ5678", id.getText().toString());
@@ -118,6 +122,11 @@ public class AppScreensTest {
         WebView page = web.findViewById(R.id.webview);
         assertEquals("https://cash-quest.example.org", shadowOf(page).getLastLoadedUrl());
         assertBackCloses(web);
+
+        screen.pause().stop().destroy();
+        colour = id.getCurrentTextColor();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(colour, id.getCurrentTextColor());
     }
 
     @Test

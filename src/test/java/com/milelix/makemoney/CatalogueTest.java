@@ -62,9 +62,9 @@ public class CatalogueTest {
     }
 
     @Test
-    public void aMalformedEntryLeavesTheGridEmpty() throws Exception {
+    public void aMalformedEntryLeavesTheGridEmptyAndSaysSo() throws Exception {
         assertNull(gridAfterLoading("[{\"id\": \"1\", \"name\": \"No link\"}]").getAdapter());
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals("Could not read the app list, please try again", ShadowToast.getTextOfLatestToast());
     }
 
     private static GridView gridAfterLoading(String apps) throws Exception {
