@@ -98,12 +98,12 @@ public class AppCategoryActivity extends AppCompatActivity {
 
         // The first interstitial request starts here, so an ad may be ready by the time the grid
         // is tapped.
-        initAddMobCOmponent();
+        initAdMobComponent();
 
         loadData();
     }
 
-    private void initAddMobCOmponent() {
+    private void initAdMobComponent() {
         interstitial = new InterstitialAd(this);
 
         // Insert the Ad Unit ID

@@ -102,10 +102,10 @@ public class DownloadActivity extends AppCompatActivity {
 
         // init uses the three text views, so it must run after they are looked up.
         init();
-        initAddMobCOmponent();
+        initAdMobComponent();
     }
 
-    private void initAddMobCOmponent() {
+    private void initAdMobComponent() {
         AdView adView = (AdView) findViewById(R.id.adView);
 
         //Add Admob banner

@@ -70,10 +70,10 @@ public class EarnActivity extends AppCompatActivity {
         }
 
         // This must run after setContentView, since the ad view is looked up in the chosen layout.
-        initAddMobCOmponent();
+        initAdMobComponent();
     }
 
-    private void initAddMobCOmponent() {
+    private void initAdMobComponent() {
         AdView adView = (AdView) findViewById(R.id.adView);
 
         //Add Admob banner

@@ -93,10 +93,10 @@ public class GridVideoActivity extends AppCompatActivity {
         // handler both use them.
         setAdapter();
 
-        initAddMobCOmponent();
+        initAdMobComponent();
     }
 
-    private void initAddMobCOmponent() {
+    private void initAdMobComponent() {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(R.string.interstitial_add_unit_id));
 

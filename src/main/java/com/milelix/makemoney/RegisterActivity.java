@@ -68,13 +68,13 @@ public class RegisterActivity extends AppCompatActivity {
         }
 
 
-        initAddMobCOmponent();
+        initAdMobComponent();
     }
 
     /**
      * Every layout chosen above must contain R.id.adView, because this runs after setContentView.
      */
-    private void initAddMobCOmponent() {
+    private void initAdMobComponent() {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("").build();
         mAdView.loadAd(adRequest);

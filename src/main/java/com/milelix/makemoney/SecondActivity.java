@@ -134,11 +134,11 @@ public class SecondActivity extends AppCompatActivity {
 
         // The click handlers above call displayInterstitial, but clicks are only handled after
         // onCreate returns. By then this has created the interstitial.
-        initAddMobCOmponent();
+        initAdMobComponent();
 
     }
 
-    private void initAddMobCOmponent() {
+    private void initAdMobComponent() {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(R.string.interstitial_add_unit_id));
 
