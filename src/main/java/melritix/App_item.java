@@ -27,11 +27,11 @@ public class App_item implements Serializable {
         setWeb_url(jsonObject.getString("web_url"));
 
 
-        JSONArray jsonArrayTradeMark = jsonObject.getJSONArray("youtube_data");
+        JSONArray jsonArrayYoutube = jsonObject.getJSONArray("youtube_data");
 
-        for (int i = 0; i < jsonArrayTradeMark.length(); i++) {
+        for (int i = 0; i < jsonArrayYoutube.length(); i++) {
 
-            Youtube_Model bean = new Youtube_Model(jsonArrayTradeMark.getJSONObject(i));
+            Youtube_Model bean = new Youtube_Model(jsonArrayYoutube.getJSONObject(i));
 
             list.add(bean);
             setList(list);

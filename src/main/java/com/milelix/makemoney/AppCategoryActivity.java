@@ -199,15 +199,15 @@ public class AppCategoryActivity extends AppCompatActivity {
 
             try {
                 if (result != null) {
-                    JSONObject jonj = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
 
-                    int status = jonj.getInt("status");
+                    int status = jsonObject.getInt("status");
 
                     // Only status 1 fills the grid. Any other status shows the server's "error"
                     // text. A JSONException, including a missing key, leaves the grid empty and
                     // tells the user.
                     if (status == 1) {
-                        JSONArray jsonArray = jonj.getJSONArray("all_app_data");
+                        JSONArray jsonArray = jsonObject.getJSONArray("all_app_data");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             App_item app_item = new App_item(jsonArray.getJSONObject(i));
@@ -218,7 +218,7 @@ public class AppCategoryActivity extends AppCompatActivity {
                         }
                         setAdapter();
                     } else {
-                        Toast.makeText(AppCategoryActivity.this, jonj.getString("error"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppCategoryActivity.this, jsonObject.getString("error"), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(AppCategoryActivity.this, "Please confirm your network and try again", Toast.LENGTH_LONG).show();

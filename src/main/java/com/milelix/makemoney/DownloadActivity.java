@@ -122,7 +122,7 @@ public class DownloadActivity extends AppCompatActivity {
         handler = new Handler();
 
         // Cycles the referral id text colour every 1.5 seconds, until onDestroy removes it
-        Runnable runable = new Runnable() {
+        Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 if (number == 0) {
@@ -141,7 +141,7 @@ public class DownloadActivity extends AppCompatActivity {
 
         // The first call runs directly, so the first colour appears at once instead of after 1.5
         // s.
-        runable.run();
+        runnable.run();
 
         text_id.setOnClickListener(new View.OnClickListener() {
             @Override
