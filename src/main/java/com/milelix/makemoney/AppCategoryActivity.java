@@ -160,11 +160,7 @@ public class AppCategoryActivity extends AppCompatActivity {
         try {
             GetData getdata = new GetData();
 
-            String Urls = Constant.url;
-
-            String result = getdata.GET(Urls);
-
-            final_result = result;
+            final_result = getdata.GET(Constant.url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,8 +179,7 @@ public class AppCategoryActivity extends AppCompatActivity {
         }
 
         protected String doInBackground(Void... arg0) {
-            String str = postData();
-            return str;
+            return postData();
         }
 
         @Override
