@@ -30,7 +30,7 @@ public class AppCategoryAdapter extends BaseAdapter {
         this.context = context;
         this.list = list;
 
-        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class AppCategoryAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.app_name = (TextView) convertView.findViewById(R.id.text_app_name);
-            holder.image_logo = (ImageView) convertView.findViewById(R.id.image_logo);
+            holder.app_name = convertView.findViewById(R.id.text_app_name);
+            holder.image_logo = convertView.findViewById(R.id.image_logo);
 
             convertView.setTag(holder);
         } else {

@@ -40,7 +40,7 @@ public class VideoListAdapter extends BaseAdapter {
         // The singleton must already be initialised by MyApp.onCreate, or displayImage fails.
         imageLoader = ImageLoader.getInstance();
 
-        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -67,10 +67,10 @@ public class VideoListAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.lay_video = (RelativeLayout) convertView.findViewById(R.id.lay_video);
+            holder.lay_video = convertView.findViewById(R.id.lay_video);
 
-            holder.pre_image = (ImageView) convertView.findViewById(R.id.pre_image);
-            holder.text_title = (TextView) convertView.findViewById(R.id.text_title);
+            holder.pre_image = convertView.findViewById(R.id.pre_image);
+            holder.text_title = convertView.findViewById(R.id.text_title);
 
             convertView.setTag(holder);
         } else {

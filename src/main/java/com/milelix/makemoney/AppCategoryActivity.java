@@ -74,8 +74,8 @@ public class AppCategoryActivity extends AppCompatActivity {
             Toolbar parent = (Toolbar) v.getParent();
             parent.setContentInsetsAbsolute(0, 0);
 
-            lay_back = (RelativeLayout) v.findViewById(R.id.lay_back);
-            text_title = (TextView) v.findViewById(R.id.text_title);
+            lay_back = v.findViewById(R.id.lay_back);
+            text_title = v.findViewById(R.id.text_title);
 
             text_title.setText(R.string.app_name);
 
@@ -94,7 +94,7 @@ public class AppCategoryActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
 
         // The first interstitial request starts here, so an ad may be ready by the time the grid
         // is tapped.
@@ -109,7 +109,7 @@ public class AppCategoryActivity extends AppCompatActivity {
         // Insert the Ad Unit ID
         interstitial.setAdUnitId(getResources().getString(R.string.interstitial_add_unit_id));
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         //Add Admob banner
         adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)

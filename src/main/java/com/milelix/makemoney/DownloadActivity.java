@@ -83,8 +83,8 @@ public class DownloadActivity extends AppCompatActivity {
             Toolbar parent = (Toolbar) v.getParent();
             parent.setContentInsetsAbsolute(0, 0);
 
-            lay_back = (RelativeLayout) v.findViewById(R.id.lay_back);
-            text_title = (TextView) v.findViewById(R.id.text_title);
+            lay_back = v.findViewById(R.id.lay_back);
+            text_title = v.findViewById(R.id.text_title);
 
             text_title.setText(R.string.app_name);
 
@@ -96,9 +96,9 @@ public class DownloadActivity extends AppCompatActivity {
             });
         }
 
-        text_id = (TextView) findViewById(R.id.text_id);
-        text_link = (TextView) findViewById(R.id.text_link);
-        text_web = (TextView) findViewById(R.id.text_web);
+        text_id = findViewById(R.id.text_id);
+        text_link = findViewById(R.id.text_link);
+        text_web = findViewById(R.id.text_web);
 
         // init uses the three text views, so it must run after they are looked up.
         init();
@@ -106,7 +106,7 @@ public class DownloadActivity extends AppCompatActivity {
     }
 
     private void initAdMobComponent() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         //Add Admob banner
         adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)

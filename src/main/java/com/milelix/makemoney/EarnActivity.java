@@ -56,8 +56,8 @@ public class EarnActivity extends AppCompatActivity {
             Toolbar parent = (Toolbar) v.getParent();
             parent.setContentInsetsAbsolute(0, 0);
 
-            lay_back = (RelativeLayout) v.findViewById(R.id.lay_back);
-            text_title = (TextView) v.findViewById(R.id.text_title);
+            lay_back = v.findViewById(R.id.lay_back);
+            text_title = v.findViewById(R.id.text_title);
 
             text_title.setText(R.string.app_name);
 
@@ -74,7 +74,7 @@ public class EarnActivity extends AppCompatActivity {
     }
 
     private void initAdMobComponent() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         //Add Admob banner
         adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)

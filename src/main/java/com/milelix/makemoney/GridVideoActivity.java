@@ -68,8 +68,8 @@ public class GridVideoActivity extends AppCompatActivity {
             parent.setContentInsetsAbsolute(0, 0);
 
 
-            lay_back = (RelativeLayout) mCustomView.findViewById(R.id.lay_back);
-            text_title = (TextView) mCustomView.findViewById(R.id.text_title);
+            lay_back = mCustomView.findViewById(R.id.lay_back);
+            text_title = mCustomView.findViewById(R.id.text_title);
             text_title.setText(R.string.app_name);
 
             lay_back.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class GridVideoActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
 
 
-        gridview = (GridView) findViewById(R.id.gridview);
+        gridview = findViewById(R.id.gridview);
 
         // Must run after gridview is found and list is assigned, because the adapter and the click
         // handler both use them.
@@ -101,7 +101,7 @@ public class GridVideoActivity extends AppCompatActivity {
         interstitial.setAdUnitId(getResources().getString(R.string.interstitial_add_unit_id));
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("").build();
         mAdView.loadAd(adRequest);
 

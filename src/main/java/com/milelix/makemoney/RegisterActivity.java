@@ -55,8 +55,8 @@ public class RegisterActivity extends AppCompatActivity {
             parent.setContentInsetsAbsolute(0, 0);
 
 
-            lay_back = (RelativeLayout) mCustomView.findViewById(R.id.lay_back);
-            text_title = (TextView) mCustomView.findViewById(R.id.text_title);
+            lay_back = mCustomView.findViewById(R.id.lay_back);
+            text_title = mCustomView.findViewById(R.id.text_title);
             text_title.setText(R.string.app_name);
 
             lay_back.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class RegisterActivity extends AppCompatActivity {
      * Every layout chosen above must contain R.id.adView, because this runs after setContentView.
      */
     private void initAdMobComponent() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("").build();
         mAdView.loadAd(adRequest);
 

@@ -67,8 +67,8 @@ public class SecondActivity extends AppCompatActivity {
             parent.setContentInsetsAbsolute(0, 0);
 
 
-            lay_back = (RelativeLayout) mCustomView.findViewById(R.id.lay_back);
-            text_title = (TextView) mCustomView.findViewById(R.id.text_title);
+            lay_back = mCustomView.findViewById(R.id.lay_back);
+            text_title = mCustomView.findViewById(R.id.text_title);
             text_title.setText(R.string.app_name);
 
             lay_back.setOnClickListener(new View.OnClickListener() {
@@ -79,12 +79,12 @@ public class SecondActivity extends AppCompatActivity {
             });
         }
 
-        lay_video = (RelativeLayout) findViewById(R.id.lay_video);
-        lay_register = (RelativeLayout) findViewById(R.id.lay_register);
-        lay_earn = (RelativeLayout) findViewById(R.id.lay_earn);
-        lay_download = (RelativeLayout) findViewById(R.id.lay_download);
+        lay_video = findViewById(R.id.lay_video);
+        lay_register = findViewById(R.id.lay_register);
+        lay_earn = findViewById(R.id.lay_earn);
+        lay_download = findViewById(R.id.lay_download);
 
-        text_main = (TextView) findViewById(R.id.text_main);
+        text_main = findViewById(R.id.text_main);
 
 
         lay_register.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public class SecondActivity extends AppCompatActivity {
         interstitial.setAdUnitId(getResources().getString(R.string.interstitial_add_unit_id));
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("").build();
         mAdView.loadAd(adRequest);
 

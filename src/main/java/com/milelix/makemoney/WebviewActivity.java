@@ -40,8 +40,8 @@ public class WebviewActivity extends AppCompatActivity {
             Toolbar parent = (Toolbar) v.getParent();
             parent.setContentInsetsAbsolute(0, 0);
 
-            lay_back = (RelativeLayout) v.findViewById(R.id.lay_back);
-            text_title = (TextView) v.findViewById(R.id.text_title);
+            lay_back = v.findViewById(R.id.lay_back);
+            text_title = v.findViewById(R.id.text_title);
 
             text_title.setText(R.string.app_name);
 
@@ -53,7 +53,7 @@ public class WebviewActivity extends AppCompatActivity {
             });
         }
 
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         // Links are followed inside this view rather than handed to a browser.
         webview.setWebViewClient(new WebViewClient());
         webview.getSettings().setJavaScriptEnabled(true);
