@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -133,7 +134,7 @@ public class DownloadActivity extends AppCompatActivity {
                     text_id.setTextColor(0xFFFF8245);
                 } else if (number == 2) {
                     number = 0;
-                    text_id.setTextColor(0xFF000000);
+                    text_id.setTextColor(Color.BLACK);
                 }
                 handler.postDelayed(this, 1500);
             }
